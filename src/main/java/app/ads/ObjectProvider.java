@@ -1,0 +1,11 @@
+package app.ads;
+
+/** Provider that returns a new {@code qb.f_2} on each call. */
+public final class ObjectProvider implements tb.b_2 {
+
+    @Override
+    public Object get() {
+        // Returns a new instance on every call; this class does not cache it.
+        return new qb.f_2();
+    }
+}

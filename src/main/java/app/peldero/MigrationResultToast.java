@@ -1,0 +1,70 @@
+package app.peldero;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.pelderio.v2ray.app.ui.home.MainActivity;
+import com.saffetuunrl.km.R;
+
+/**
+ * Coroutine block that reports a migration result with a toast and, on success, reloads the main
+ * view model.
+ */
+public final class MigrationResultToast extends td.i_2 implements zd.p_2 {
+    public final MainActivity activity;
+    public final Boolean success;
+
+    /**
+     * success is a Boolean object; a null value throws a NullPointerException when unboxed in
+     * invokeSuspend.
+     */
+    public MigrationResultToast(Boolean success, MainActivity activity, rd.e_2 completion) {
+        super(2, completion);
+        this.success = success;
+        this.activity = activity;
+    }
+
+    @Override
+    public final rd.e_2 create(Object value, rd.e_2 completion) {
+        return new MigrationResultToast(success, activity, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        x6.a_2.I(result);
+        boolean booleanValue = success;
+        MainActivity activity = this.activity;
+        if (booleanValue) {
+            String string1 = activity.getString(R.string.migration_success);
+            rd.h_2.f("getString(...)", string1);
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast toast = Toast.makeText(activity, string1, 0);
+            View view = toast.getView();
+            se.d_2.a(new se.c_2(activity), view);
+            new se.d_2(activity, toast).show();
+            // The view model reloads only on success, after the toast is shown. A failed migration
+            // leaves the loaded data as it was.
+            activity.getMainViewModel().reload();
+        } else {
+            String string2 = activity.getString(R.string.migration_fail);
+            rd.h_2.f("getString(...)", string2);
+            Toast toast = Toast.makeText(activity, string2, 0);
+            View view = toast.getView();
+            se.d_2.a(new se.c_2(activity), view);
+            new se.d_2(activity, toast).show();
+        }
+        return nd.l_2.a;
+    }
+
+    /**
+     * Builds a fresh copy bound to the given completion and runs its body at once. It returns the
+     * same value that is passed into invokeSuspend.
+     */
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        MigrationResultToast task = (MigrationResultToast) create((je.x_2) scope, (rd.e_2) completion);
+        nd.l_2 unit = nd.l_2.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+}
