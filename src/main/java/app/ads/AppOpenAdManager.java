@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.os.Bundle;
 
+import app.prefs.AppPreferences;
 import com.pelderio.v2ray.app.App;
 import com.pelderio.v2ray.app.utils.SecurityUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -60,9 +61,23 @@ public final class AppOpenAdManager {
             // If the analytics step above throws, loading stays true and no request is sent, so
             // later calls keep skipping.
             AppOpenAd.load(context,
-                    config.AppPreferences.APP_OPEN_AD_UNIT.getString(),
+                    AppPreferences.APP_OPEN_AD_UNIT.getString(),
                     request,
                     new AppOpenLoadCallback(this));
         }
+    }
+
+    /** Shows the cached ad when it is still fresh; otherwise starts a load for the next time. */
+    public void showAdIfAvailable(Activity activity, fd.b_2 listener) {
+        if (showing) {
+            return;
+        }
+        if (ad == null || new Date().getTime() - loadTime >= FOUR_HOURS_MS) {
+            loadAd(activity);
+            return;
+        }
+        ad.setFullScreenContentCallback(new AppOpenContentCallback(this, listener, activity));
+        showing = true;
+        ad.show(activity);
     }
 }

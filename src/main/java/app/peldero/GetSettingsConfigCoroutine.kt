@@ -3,7 +3,7 @@ package app.peldero
 import app.api.SettingsApi
 import app.prefs.AppPreferences
 import com.pelderio.v2ray.app.ui.home.MainActivity
-import com.pelderio.v2ray.app.utils.logException
+import com.pelderio.v2ray.app.utils.SecurityUtils.logException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import retrofit2.HttpException
@@ -23,7 +23,7 @@ suspend fun getSettingsConfigAndSetup(activity: MainActivity) {
         // TimeoutCancellationException is thrown, and the catch below keeps it from cancelling the
         // caller's scope.
         withTimeout(10000L) {
-            val apiServiceFactory = activity.viewModel().settingsRepository.client.api
+            val apiServiceFactory = activity.mainViewModel.settingsRepository.client.api
             // If the repository's client is built for another interface, this cast throws
             // ClassCastException, which lands in the generic handler.
             val settingsApi = apiServiceFactory as SettingsApi

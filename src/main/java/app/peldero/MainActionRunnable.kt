@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.pelderio.v2ray.app.ui.home.MainActivity
-import com.pelderio.v2ray.app.utils.logException
+import com.pelderio.v2ray.app.utils.SecurityUtils.logException
 import com.saffetuunrl.km.R
 
 /**
@@ -26,7 +26,7 @@ class MainActionRunnable(
         when(action){
             0 ->{
                 val x = activity.binding!!.drawerLayout as DrawerLayout
-                x.b(GravityCompat.START)
+                x.openDrawer(GravityCompat.START)
             }
             1 ->{
                 activity.openVpnSettings()

@@ -2,7 +2,7 @@ package app.peldero
 
 import app.api.FcmTokenApi
 import com.pelderio.v2ray.app.ui.home.MainActivity
-import com.pelderio.v2ray.app.utils.logException
+import com.pelderio.v2ray.app.utils.SecurityUtils.logException
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
@@ -19,7 +19,7 @@ import java.net.UnknownHostException
 suspend fun sendFcmTokenCoroutine(activity: MainActivity, task: Task<String>, token: String) {
     try {
         withTimeout(10000L) {
-            val apiServiceFactory = activity.viewModel().fcmRepository.client.api
+            val apiServiceFactory = activity.mainViewModel.fcmRepository.client.api
             val fcmTokenApi = apiServiceFactory as FcmTokenApi
             fcmTokenApi.sendToken(token)
         }

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.pelderio.v2ray.app.App;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ads.AdHost;
+import g.n_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -26,8 +26,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import codec.CodecCharsets;
-
 import crashcontrol.ReportController;
 
 import crashreport.CrashReporter;
@@ -36,7 +34,7 @@ import hex.HexDigits;
 
 import keyvalue.KeyValueStore;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import services.ServiceApp;
 
@@ -47,6 +45,9 @@ import text.TextCharsets;
 public abstract class SecurityUtils {
 
     public static boolean initialized = false;
+
+    /** Whether MainActivity shows the VPN as connected; the app-open ad loads only then. */
+    public static boolean isVpnActive = false;
 
     public static String describeException(Exception e){
         String report = "";
@@ -62,11 +63,11 @@ public abstract class SecurityUtils {
     }
 
     // AES/CTR decryption; the key is the hex MD5 of device id, signing certificate and a fixed suffix.
-    public static String decryptString(AdHost context, String encryptedString) {
+    public static String decryptString(n_2 context, String encryptedString) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
             String secret = AppPreferences.UNIQUE_DEVICE_ID.getString() + getAppSignature(context) + "com.exampledev.km";
-            byte[] secretBytes = secret == null ? null : secret.getBytes(CodecCharsets.DEFAULT);
+            byte[] secretBytes = secret == null ? null : secret.getBytes(TextCharsets.DEFAULT);
             MessageDigest md5;
             try {
                 md5 = MessageDigest.getInstance("MD5");

@@ -1,0 +1,9 @@
+// Stand-in for a text library's charset holder: UTF-8.
+package text;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+public final class TextCharsets {
+    public static final Charset DEFAULT = StandardCharsets.UTF_8;
+}
