@@ -19,11 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private fun splashToMain(): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idle()
-        return splash
-    }
+    private fun splashToMain() = launch(SplashActivity::class.java)
 
     private fun assertReachesMain(splash: SplashActivity) {
         val next = shadowOf(splash).nextStartedActivity

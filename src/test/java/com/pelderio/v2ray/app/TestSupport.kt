@@ -1,16 +1,21 @@
 package com.pelderio.v2ray.app
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import app.prefs.AppPreferences
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Creates, starts and resumes the activity, then runs what it posted. */
+fun <T : Activity> launch(activity: Class<T>): T = Robolectric.buildActivity(activity).setup().get().also { idle() }
 
 fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

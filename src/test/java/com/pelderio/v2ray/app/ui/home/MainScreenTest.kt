@@ -12,6 +12,7 @@ import app.prefs.AppPreferences
 import com.pelderio.v2ray.app.App
 import com.pelderio.v2ray.app.idle
 import com.pelderio.v2ray.app.idleFor
+import com.pelderio.v2ray.app.launch
 import com.saffetuunrl.km.R
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -19,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -27,11 +27,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private fun launch(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        return main
-    }
+    private fun launch() = launch(MainActivity::class.java)
 
     private fun MainActivity.click(id: Int) {
         findViewById<View>(id).performClick()
