@@ -63,10 +63,6 @@ public final class MMKV {
         return prefs.getLong(key, 0L);
     }
 
-    public boolean containsKey(String key) {
-        return prefs.contains(key);
-    }
-
     public String[] allKeys() {
         return prefs.getAll().keySet().toArray(new String[0]);
     }

@@ -193,8 +193,6 @@ suspend fun getSettingsConfigAndSetup(activity: MainActivity) {
                         }
                     } else if (version.toFloat() < appVersion.toFloat()) {
                         val x = AppPreferences.SHOWED_APP_VERSION_UPDATE
-                        // This throws if nothing has been stored yet. The catch below then logs it
-                        // and no prompt is shown.
                         val shownAppVersionUpdate = x.getFloat()!!
                         // 172800000 ms = two days
                         if (shownAppVersionUpdate != appVersion.toFloat() || System.currentTimeMillis() - AppPreferences.LAST_UPDATE_TIME.getLong() > 172800000L) {

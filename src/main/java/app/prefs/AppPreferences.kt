@@ -30,7 +30,6 @@ enum class AppPreferences {
     fun getLong(): Long = store.decodeLong(name)
     fun setLong(value: Long) { store.encode(name, value) }
 
-    /** Null when nothing is stored yet. */
-    fun getFloat(): Float? = if (store.containsKey(name)) store.decodeFloat(name) else null
+    fun getFloat(): Float = store.decodeFloat(name)
     fun setFloat(value: Float) { store.encode(name, value) }
 }

@@ -109,20 +109,25 @@ class SettingsFetchTest {
 
     @Test
     fun updatePromptIsForcedOrThrottled() {
-        serve { obj("update").addProperty("forceUpdate", true) }
+        serve()
         val main = launch()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("A new version is available.", shadowOf(dialog).message.toString())
-        assertFalse(shadowOf(dialog).isCancelable)
+        assertTrue(shadowOf(dialog).isCancelable)
         assertEquals(2.3f, AppPreferences.SHOWED_APP_VERSION_UPDATE.getFloat())
-        dialog.dismiss()
+        dialog.cancel()
 
-        serve()
         fetch(main)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         AppPreferences.LAST_UPDATE_TIME.setLong(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3))
         fetch(main)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        serve { obj("update").addProperty("forceUpdate", true) }
+        fetch(main)
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 

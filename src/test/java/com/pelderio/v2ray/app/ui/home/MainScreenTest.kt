@@ -16,7 +16,6 @@ import com.pelderio.v2ray.app.launch
 import com.saffetuunrl.km.R
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,11 +97,11 @@ class MainScreenTest {
     }
 
     @Test
-    fun appPreferencesRoundTripAndFloatIsNullUntilStored() {
+    fun appPreferencesRoundTripAndFloatDefaultsToZero() {
         AppPreferences.POLICY_LINK.setString("https://example.com/p")
         assertEquals("https://example.com/p", MMKV.k("SETTING").decodeString("POLICY_LINK", null))
         assertEquals("https://example.com/p", AppPreferences.POLICY_LINK.getString())
-        assertNull(AppPreferences.SHOWED_APP_VERSION_UPDATE.getFloat())
+        assertEquals(0f, AppPreferences.SHOWED_APP_VERSION_UPDATE.getFloat())
         AppPreferences.SHOWED_APP_VERSION_UPDATE.setFloat(2.3f)
         assertEquals(2.3f, AppPreferences.SHOWED_APP_VERSION_UPDATE.getFloat())
     }
