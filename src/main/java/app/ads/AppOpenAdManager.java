@@ -40,7 +40,7 @@ public final class AppOpenAdManager {
 
         // Skip when the flag is off, a request is in flight, or the cached ad
         // is still fresh. Otherwise kick off a fresh load.
-        if (!SecurityUtils.isVpnActive || loading || adIsFresh()) {
+        if (!SecurityUtils.isVpnActive || loading || (ad != null && new Date().getTime() - loadTime < FOUR_HOURS_MS)) {
 
         } else {
             // Set before loading so repeated calls return early until a load callback clears it.
@@ -72,16 +72,12 @@ public final class AppOpenAdManager {
         if (showing) {
             return;
         }
-        if (!adIsFresh()) {
+        if (ad == null || new Date().getTime() - loadTime >= FOUR_HOURS_MS) {
             loadAd(activity);
             return;
         }
         ad.setFullScreenContentCallback(new AppOpenContentCallback(this, listener, activity));
         showing = true;
         ad.show(activity);
-    }
-
-    private boolean adIsFresh() {
-        return ad != null && new Date().getTime() - loadTime < FOUR_HOURS_MS;
     }
 }
