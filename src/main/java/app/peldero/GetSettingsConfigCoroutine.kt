@@ -4,6 +4,7 @@ import app.api.SettingsApi
 import app.prefs.AppPreferences
 import com.pelderio.v2ray.app.ui.home.MainActivity
 import com.pelderio.v2ray.app.utils.SecurityUtils.logException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import retrofit2.HttpException
@@ -231,6 +232,8 @@ suspend fun getSettingsConfigAndSetup(activity: MainActivity) {
         logException(activity.logTag, "getSettingsConfigAndSetup", e, "TimeoutCancellationException getSettingConfigs")
     } catch (e: SocketTimeoutException) {
         logException(activity.logTag, "getSettingsConfigAndSetup", e, "SocketTimeoutException getSettingConfigs")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         logException("MainActivity", "getSettingsConfigAndSetup", e, "")
         when (e) {

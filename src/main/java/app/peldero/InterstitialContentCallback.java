@@ -346,8 +346,9 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                     rd.h_2.H("appContext");
                     throw null;
                 }
+                // Like the splash slot, the second MainActivity slot continues on dismissal, click or
+                // failure, not while the ad is on screen.
                 FirebaseAnalytics.getInstance(context3).a.b(null, "IntConAdShowedFullScreenContent2.2", bundle3, false);
-                ((MainActivity) this.host).continueAfterAd();
                 return;
             default:
                 Bundle bundle4 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");

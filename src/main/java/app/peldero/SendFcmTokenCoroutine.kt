@@ -4,6 +4,7 @@ import app.api.FcmTokenApi
 import com.pelderio.v2ray.app.ui.home.MainActivity
 import com.pelderio.v2ray.app.utils.SecurityUtils.logException
 import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import retrofit2.HttpException
@@ -14,7 +15,8 @@ import java.net.UnknownHostException
 
 /**
  * Sends the FCM token to the server under a 10-second cap. Unknown-host and socket-timeout
- * failures are dropped silently. Other failures are logged and never rethrown.
+ * failures are dropped silently. Other failures are logged and never rethrown; a cancellation of
+ * the caller's scope is passed on.
  */
 suspend fun sendFcmTokenCoroutine(activity: MainActivity, task: Task<String>, token: String) {
     try {
@@ -31,6 +33,8 @@ suspend fun sendFcmTokenCoroutine(activity: MainActivity, task: Task<String>, to
         logException(activity.logTag, "initFireBase", e, "lifecycleScope.launch sendFcmTokenToServer TimeoutCancellationException")
     } catch (e: SocketTimeoutException) {
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         logException("MainActivity", "initFireBase", e, "")
         when (e) {

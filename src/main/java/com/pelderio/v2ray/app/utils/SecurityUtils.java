@@ -56,7 +56,7 @@ public abstract class SecurityUtils {
         if(e.getLocalizedMessage() != null && e.getLocalizedMessage().length() != 0)
             report += " localizedMessage : " + e.getLocalizedMessage();
         if(e.getStackTrace() != null && e.getStackTrace().length != 0)
-            report += " stackTrace : " + e.getStackTrace();
+            report += " stackTrace : " + java.util.Arrays.toString(e.getStackTrace());
         if(e.toString().length() > 0)
             report += " exception text : " + e;
         return report;
@@ -141,9 +141,10 @@ public abstract class SecurityUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                process.destroy();
                 Log.d("com.pelderio.v2ray.app.utils.f", "--> Full response was: " + response);
             }
-            if (response == null) {
+            if (response == null || response.isEmpty()) {
                 return false;
             }
         }

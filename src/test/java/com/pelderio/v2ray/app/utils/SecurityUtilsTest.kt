@@ -42,6 +42,16 @@ class SecurityUtilsTest {
         assertTrue(SecurityUtils.isDeviceRooted())
         ShadowBuild.setTags("release-keys")
         assertFalse(SecurityUtils.isDeviceRooted())
+        val command = RootCommand.check_su_binary.command
+        val which = command[0]
+        try {
+            command[0] = "/bin/true"
+            assertFalse(SecurityUtils.isDeviceRooted())
+            command[0] = "/bin/echo"
+            assertTrue(SecurityUtils.isDeviceRooted())
+        } finally {
+            command[0] = which
+        }
     }
 
     @Test

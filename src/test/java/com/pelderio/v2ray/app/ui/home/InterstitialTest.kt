@@ -102,6 +102,8 @@ class InterstitialTest {
     @Test
     fun secondaryAdContinuesAfterItIsShown() {
         setVpn(main, true)
+        main.secondaryAdCallback.onAdShowedFullScreenContent()
+        assertEquals("Not connected", status())
         main.initialize()
         idle()
         assertTrue(Analytics.events.contains("IntConAdDismissedFullScreenContent2.2"))
