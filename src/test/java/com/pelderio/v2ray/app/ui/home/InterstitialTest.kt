@@ -100,7 +100,7 @@ class InterstitialTest {
     }
 
     @Test
-    fun secondaryAdContinuesAfterItIsShown() {
+    fun secondaryAdContinuesOnlyAfterItCloses() {
         setVpn(main, true)
         main.secondaryAdCallback.onAdShowedFullScreenContent()
         assertEquals("Not connected", status())
