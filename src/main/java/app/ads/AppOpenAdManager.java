@@ -11,6 +11,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Loads and caches an app-open ad; a cached ad is reloaded once it is four hours old.
  */
@@ -35,7 +36,7 @@ public final class AppOpenAdManager {
     }
 
     public void loadAd(Activity context) {
-        rd.h_2.h("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
 
         // Skip when the flag is off, a request is in flight, or the cached ad
@@ -54,7 +55,7 @@ public final class AppOpenAdManager {
             if (appContext != null) {
                 FirebaseAnalytics.getInstance(appContext).a.b(null, "AppOpenReqloadAd2.2", params, false);
             } else {
-                rd.h_2.H("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
 

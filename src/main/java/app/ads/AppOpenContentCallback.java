@@ -7,6 +7,7 @@ import com.pelderio.v2ray.app.App;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs app-open full screen events to analytics. When the ad is dismissed or
@@ -35,7 +36,7 @@ public final class AppOpenContentCallback extends com.google.android.gms.ads.Ful
         if (appContext != null) {
             FirebaseAnalytics.getInstance(appContext).a.b(null, "AppOpenAdClicked2.2", params, false);
         } else {
-            rd.h_2.H("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
     }
@@ -58,7 +59,7 @@ public final class AppOpenContentCallback extends com.google.android.gms.ads.Ful
         } else {
             // When App.appContext is null the exception is thrown before fd.b_2.b and the reload
             // run.
-            rd.h_2.H("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
 
@@ -75,7 +76,7 @@ public final class AppOpenContentCallback extends com.google.android.gms.ads.Ful
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        rd.h_2.h("adError", adError);
+        Intrinsics.checkNotNullParameter(adError, "adError");
         // Same state reset and reload as on dismissal, so a failed show never leaves a stale ad
         // cached.
         manager.ad = null;
@@ -87,7 +88,7 @@ public final class AppOpenContentCallback extends com.google.android.gms.ads.Ful
         if (appContext != null) {
             FirebaseAnalytics.getInstance(appContext).a.b(null, "AppOpenAdFailedToShowFullScreenContent2.2", params, false);
         } else {
-            rd.h_2.H("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
 
@@ -104,7 +105,7 @@ public final class AppOpenContentCallback extends com.google.android.gms.ads.Ful
         if (appContext != null) {
             FirebaseAnalytics.getInstance(appContext).a.b(null, "AppOpenAdImpression2.2", params, false);
         } else {
-            rd.h_2.H("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
     }
@@ -117,7 +118,7 @@ public final class AppOpenContentCallback extends com.google.android.gms.ads.Ful
         if (appContext != null) {
             FirebaseAnalytics.getInstance(appContext).a.b(null, "AppOpenAdShowedFullScreenContent2.2", params, false);
         } else {
-            rd.h_2.H("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
     }

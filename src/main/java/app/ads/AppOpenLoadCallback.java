@@ -8,6 +8,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a loaded app-open ad in the manager and logs load results to analytics.
@@ -22,7 +23,7 @@ public final class AppOpenLoadCallback extends com.google.android.gms.ads.appope
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        rd.h_2.h("loadAdError", loadAdError);
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         // Cleared first so later loadAd calls are not blocked, even if the analytics step below
         // throws.
         manager.loading = false;
@@ -34,14 +35,14 @@ public final class AppOpenLoadCallback extends com.google.android.gms.ads.appope
             FirebaseAnalytics.getInstance(appContext).a.b(null, "AppOpenAdFailedToLoad2.2", params, false);
         } else {
             // Without App.appContext the event is not logged and a NullPointerException is thrown.
-            rd.h_2.H("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
     }
 
     @Override
     public void onAdLoaded(AppOpenAd ad) {
-        rd.h_2.h("ad", ad);
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // ad and loadTime are set together; AppOpenAdManager treats the ad as stale four hours
         // after loadTime.
         manager.ad = ad;
@@ -54,7 +55,7 @@ public final class AppOpenLoadCallback extends com.google.android.gms.ads.appope
         if (appContext != null) {
             FirebaseAnalytics.getInstance(appContext).a.b(null, "AppOpenAdLoaded2.2", params, false);
         } else {
-            rd.h_2.H("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
     }

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import g.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen callback for the same four slots and variant numbering as InterstitialLoadCallback,
@@ -38,7 +39,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context = App.appContext;
                 if (context == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context).a.b(null, "IntConAdClicked2.2", bundle, false);
@@ -56,7 +57,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle2 = SharedHelpers.newStringBundle("label", "InterstitialDisconnect", "detail", "ByVPN");
                 App context2 = App.appContext;
                 if (context2 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context2).a.b(null, "IntDisAdClicked2.2", bundle2, false);
@@ -68,7 +69,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle3 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context3 = App.appContext;
                 if (context3 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context3).a.b(null, "IntConAdClicked2.2", bundle3, false);
@@ -79,7 +80,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle4 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context4 = App.appContext;
                 if (context4 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context4).a.b(null, "IntConAdClicked2.2", bundle4, false);
@@ -101,7 +102,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context = App.appContext;
                 if (context == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context).a.b(null, "IntConAdDismissedFullScreenContent2.2", bundle, false);
@@ -121,7 +122,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle2 = SharedHelpers.newStringBundle("label", "InterstitialDisconnect", "detail", "ByVPN");
                 App context2 = App.appContext;
                 if (context2 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context2).a.b(null, "IntDisAdDismissedFullScreenContent2.2", bundle2, false);
@@ -134,7 +135,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle3 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context3 = App.appContext;
                 if (context3 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context3).a.b(null, "IntConAdDismissedFullScreenContent2.2", bundle3, false);
@@ -145,7 +146,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle4 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context4 = App.appContext;
                 if (context4 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context4).a.b(null, "IntConAdDismissedFullScreenContent2.2", bundle4, false);
@@ -163,7 +164,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.variant) {
             case 0:
-                rd.h_2.h("adError", adError);
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 StringBuilder sb = new StringBuilder("domain: ");
                 sb.append(adError.getDomain());
                 sb.append(", code: ");
@@ -171,11 +172,10 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 sb.append(", message: ");
                 sb.append(adError.getMessage());
                 String detail = "ByVPN - Error: " + sb;
-                rd.h_2.h("detail", detail);
                 Bundle bundle = SharedHelpers.newStringBundle("label", "Interstitial", "detail", detail);
                 App context = App.appContext;
                 if (context == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context).a.b(null, "IntConAdFailedToShowFullScreenContent2.2", bundle, false);
@@ -195,7 +195,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                     return;
                 }
             case 1:
-                rd.h_2.h("adError", adError);
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 StringBuilder sb2 = new StringBuilder("domain: ");
                 sb2.append(adError.getDomain());
                 sb2.append(", code: ");
@@ -204,11 +204,10 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 sb2.append(adError.getMessage());
                 // As on load failure, the disconnect detail has no space after "Error:".
                 String detail2 = "ByVPN - Error:" + sb2;
-                rd.h_2.h("detail", detail2);
                 Bundle bundle2 = SharedHelpers.newStringBundle("label", "InterstitialDisconnect", "detail", detail2);
                 App context2 = App.appContext;
                 if (context2 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context2).a.b(null, "IntDisAdFailedToShowFullScreenContent2.2", bundle2, false);
@@ -216,7 +215,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 ((MainActivity) this.host).showDisconnectedState();
                 return;
             case 2:
-                rd.h_2.h("adError", adError);
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 StringBuilder sb3 = new StringBuilder("domain: ");
                 sb3.append(adError.getDomain());
                 sb3.append(", code: ");
@@ -224,11 +223,10 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 sb3.append(", message: ");
                 sb3.append(adError.getMessage());
                 String detail3 = "ByVPN - Error: " + sb3;
-                rd.h_2.h("detail", detail3);
                 Bundle bundle3 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", detail3);
                 App context3 = App.appContext;
                 if (context3 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context3).a.b(null, "IntConAdFailedToShowFullScreenContent2.2", bundle3, false);
@@ -237,7 +235,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 mainActivity2.continueAfterAd();
                 return;
             default:
-                rd.h_2.h("adError", adError);
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 StringBuilder sb4 = new StringBuilder("domain: ");
                 sb4.append(adError.getDomain());
                 sb4.append(", code: ");
@@ -245,11 +243,10 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 sb4.append(", message: ");
                 sb4.append(adError.getMessage());
                 String detail4 = "ByVPN - Error: " + sb4;
-                rd.h_2.h("detail", detail4);
                 Bundle bundle4 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", detail4);
                 App context4 = App.appContext;
                 if (context4 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context4).a.b(null, "IntConAdFailedToShowFullScreenContent2.2", bundle4, false);
@@ -269,7 +266,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context = App.appContext;
                 if (context == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context).a.b(null, "IntConAdImpression2.2", bundle, false);
@@ -278,7 +275,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle2 = SharedHelpers.newStringBundle("label", "InterstitialDisconnect", "detail", "ByVPN");
                 App context2 = App.appContext;
                 if (context2 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context2).a.b(null, "IntDisAdImpression2.2", bundle2, false);
@@ -287,7 +284,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle3 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context3 = App.appContext;
                 if (context3 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context3).a.b(null, "IntConAdImpression2.2", bundle3, false);
@@ -296,7 +293,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle4 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context4 = App.appContext;
                 if (context4 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context4).a.b(null, "IntConAdImpression2.2", bundle4, false);
@@ -315,7 +312,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context = App.appContext;
                 if (context == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context).a.b(null, "IntConAdShowedFullScreenContent2.2", bundle, false);
@@ -332,7 +329,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle2 = SharedHelpers.newStringBundle("label", "InterstitialDisconnect", "detail", "ByVPN");
                 App context2 = App.appContext;
                 if (context2 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 // The disconnect slot only records the event; its state is cleared on dismissal,
@@ -343,7 +340,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle3 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context3 = App.appContext;
                 if (context3 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 // Like the splash slot, the second MainActivity slot continues on dismissal, click or
@@ -354,7 +351,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Bundle bundle4 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", "ByVPN");
                 App context4 = App.appContext;
                 if (context4 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 // The splash slot waits for dismissal, click or failure before continuing.

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import g.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load callback shared by four interstitial slots: variant 0 is the connect ad, 1 the disconnect
@@ -56,7 +57,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void handleLoadedAd(InterstitialAd interstitialAd) {
         switch (this.variant) {
             case 0:
-                rd.h_2.h("interstitialAd", interstitialAd);
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 MainActivity mainActivity = (MainActivity) this.host;
                 // Reset before the background check, so the loading flag and dialog are cleared
                 // even when the ad is dropped below.
@@ -69,7 +70,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // With no application context the branch throws a NullPointerException after the
                 // flag is cleared, and the ad is never stored or shown.
                 if (context == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context).a.b(null, "IntConAdLoaded2.2", bundle, false);
@@ -79,7 +80,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                     return;
                 }
                 mainActivity.connectInterstitialAd = interstitialAd;
-                rd.h_2.h("tag", mainActivity.tag);
                 // The connect ad is shown only while isConnected() is true. Otherwise it is
                 // discarded and the flow continues without an ad.
                 if (mainActivity.connectInterstitialAd != null && mainActivity.isConnected()) {
@@ -103,7 +103,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 mainActivity.continueWithoutAd();
                 return;
             case 1:
-                rd.h_2.h("interstitialAd", interstitialAd);
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 MainActivity mainActivity2 = (MainActivity) this.host;
                 mainActivity2.disconnectAdLoading = false;
                 // The disconnect slot uses the "InterstitialDisconnect" label and "IntDis" event
@@ -111,7 +111,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 Bundle bundle2 = SharedHelpers.newStringBundle("label", "InterstitialDisconnect", "detail", "ByVPN");
                 App context2 = App.appContext;
                 if (context2 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context2).a.b(null, "IntDisAdLoaded2.2", bundle2, false);
@@ -122,7 +122,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                     return;
                 }
                 mainActivity2.disconnectInterstitialAd = interstitialAd;
-                rd.h_2.h("tag", mainActivity2.tag);
                 // The disconnect ad is also gated on isConnected(). If that check fails, the ad is
                 // dropped and the flow continues without it.
                 if (mainActivity2.disconnectInterstitialAd != null && mainActivity2.isConnected()) {
@@ -144,13 +143,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // The second ad has no background or connection check: once loaded it is always
                 // stored and shown. It logs under the connect event name, so analytics cannot tell
                 // it apart from variant 0.
-                rd.h_2.h("interstitialAd", interstitialAd);
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("label", "Interstitial");
                 bundle3.putString("detail", "ByVPN");
                 App context3 = App.appContext;
                 if (context3 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context3).a.b(null, "IntConAdLoaded2.2", bundle3, false);
@@ -164,13 +163,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 }
                 return;
             default:
-                rd.h_2.h("interstitialAd", interstitialAd);
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("label", "Interstitial");
                 bundle4.putString("detail", "ByVPN");
                 App context4 = App.appContext;
                 if (context4 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context4).a.b(null, "IntConAdLoaded2.2", bundle4, false);
@@ -196,7 +195,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (this.variant) {
             case 0:
-                rd.h_2.h("adError", loadAdError);
+                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 MainActivity mainActivity = (MainActivity) this.host;
                 mainActivity.connectAdLoading = false;
                 mainActivity.hideLoadingDialog();
@@ -209,11 +208,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 sb.append(", message: ");
                 sb.append(loadAdError.getMessage());
                 String detail = "ByVPN - Error: " + sb;
-                rd.h_2.h("detail", detail);
                 Bundle bundle = SharedHelpers.newStringBundle("label", "Interstitial", "detail", detail);
                 App context = App.appContext;
                 if (context == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context).a.b(null, "IntConAdFailedToLoad2.2", bundle, false);
@@ -233,7 +231,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                     return;
                 }
             case 1:
-                rd.h_2.h("adError", loadAdError);
+                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 StringBuilder sb2 = new StringBuilder("domain: ");
                 sb2.append(loadAdError.getDomain());
                 sb2.append(", code: ");
@@ -243,11 +241,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // This slot has no space after "Error:", so its detail strings differ from the
                 // other slots by that one character.
                 String detail2 = "ByVPN - Error:" + sb2;
-                rd.h_2.h("detail", detail2);
                 Bundle bundle2 = SharedHelpers.newStringBundle("label", "InterstitialDisconnect", "detail", detail2);
                 App context2 = App.appContext;
                 if (context2 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context2).a.b(null, "IntDisAdFailedToLoad2.2", bundle2, false);
@@ -263,7 +260,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 mainActivity2.showDisconnectedState();
                 return;
             case 2:
-                rd.h_2.h("adError", loadAdError);
+                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 StringBuilder sb3 = new StringBuilder("domain: ");
                 sb3.append(loadAdError.getDomain());
                 sb3.append(", code: ");
@@ -271,11 +268,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 sb3.append(", message: ");
                 sb3.append(loadAdError.getMessage());
                 String detail3 = "ByVPN - Error: " + sb3;
-                rd.h_2.h("detail", detail3);
                 Bundle bundle3 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", detail3);
                 App context3 = App.appContext;
                 if (context3 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context3).a.b(null, "IntConAdFailedToLoad2.2", bundle3, false);
@@ -286,7 +282,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 mainActivity3.continueAfterAd();
                 return;
             default:
-                rd.h_2.h("adError", loadAdError);
+                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 StringBuilder sb4 = new StringBuilder("domain: ");
                 sb4.append(loadAdError.getDomain());
                 sb4.append(", code: ");
@@ -294,11 +290,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 sb4.append(", message: ");
                 sb4.append(loadAdError.getMessage());
                 String detail4 = "ByVPN - Error: " + sb4;
-                rd.h_2.h("detail", detail4);
                 Bundle bundle4 = SharedHelpers.newStringBundle("label", "Interstitial", "detail", detail4);
                 App context4 = App.appContext;
                 if (context4 == null) {
-                    rd.h_2.H("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     throw null;
                 }
                 FirebaseAnalytics.getInstance(context4).a.b(null, "IntConAdFailedToLoad2.2", bundle4, false);

@@ -5,12 +5,18 @@ import android.widget.Toast;
 
 import com.pelderio.v2ray.app.ui.home.MainActivity;
 import com.saffetuunrl.km.R;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine block that reports a migration result with a toast and, on success, reloads the main
  * view model.
  */
-public final class MigrationResultToast extends td.i_2 implements zd.p_2 {
+public final class MigrationResultToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Boolean success;
 
@@ -18,25 +24,25 @@ public final class MigrationResultToast extends td.i_2 implements zd.p_2 {
      * success is a Boolean object; a null value throws a NullPointerException when unboxed in
      * invokeSuspend.
      */
-    public MigrationResultToast(Boolean success, MainActivity activity, rd.e_2 completion) {
+    public MigrationResultToast(Boolean success, MainActivity activity, Continuation completion) {
         super(2, completion);
         this.success = success;
         this.activity = activity;
     }
 
     @Override
-    public final rd.e_2 create(Object value, rd.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MigrationResultToast(success, activity, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x6.a_2.I(result);
+        ResultKt.throwOnFailure(result);
         boolean booleanValue = success;
         MainActivity activity = this.activity;
         if (booleanValue) {
             String string1 = activity.getString(R.string.migration_success);
-            rd.h_2.f("getString(...)", string1);
+            Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast toast = Toast.makeText(activity, string1, 0);
             View view = toast.getView();
@@ -47,13 +53,13 @@ public final class MigrationResultToast extends td.i_2 implements zd.p_2 {
             activity.getMainViewModel().reload();
         } else {
             String string2 = activity.getString(R.string.migration_fail);
-            rd.h_2.f("getString(...)", string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             Toast toast = Toast.makeText(activity, string2, 0);
             View view = toast.getView();
             se.d_2.a(new se.c_2(activity), view);
             new se.d_2(activity, toast).show();
         }
-        return nd.l_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -62,8 +68,8 @@ public final class MigrationResultToast extends td.i_2 implements zd.p_2 {
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        MigrationResultToast task = (MigrationResultToast) create((je.x_2) scope, (rd.e_2) completion);
-        nd.l_2 unit = nd.l_2.a;
+        MigrationResultToast task = (MigrationResultToast) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }

@@ -2,13 +2,15 @@ package app.peldero;
 
 import androidx.lifecycle.c0_2;
 import com.tencent.mmkv.MMKV;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Seven shared provider instances selected by variant. invoke() opens an MMKV store for 0, 1, 3
  * and 4 and builds a new c0_2 for 2, 5 and 6. Nothing is cached here, so each call creates or
  * reopens a value.
  */
-public final class StoreProviders extends ae.i_2 implements zd.a_2 {
+public final class StoreProviders extends Lambda implements Function0 {
 
     public static final StoreProviders mainStore = new StoreProviders(0);
     public static final StoreProviders settingStore = new StoreProviders(1);

@@ -38,6 +38,7 @@ import com.pelderio.v2ray.app.utils.SecurityUtils.logException
 import com.saffetuunrl.km.R
 import com.tencent.mmkv.MMKV
 import g.n_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -70,7 +71,7 @@ class MainActivity : n_2() {
 
     var binding: Binding? = null
     lateinit var mainViewModel: MainViewModel
-    val scope = object : je.x_2 {
+    val scope = object : CoroutineScope {
         override val coroutineContext = SupervisorJob() + Dispatchers.Main
     }
     private val handler = Handler(Looper.getMainLooper())
