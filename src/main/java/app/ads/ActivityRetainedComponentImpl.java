@@ -1,5 +1,8 @@
 package app.ads;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 /** Activity-retained component; holds the singleton component and a cached
  * {@link ObjectProvider}. */
 public final class ActivityRetainedComponentImpl implements
@@ -10,12 +13,12 @@ public final class ActivityRetainedComponentImpl implements
 
     public final SingletonComponentImpl singletonImpl;
     public final ActivityRetainedComponentImpl self = this;
-    public final tb.b_2 provider;
+    public final Provider<Object> provider;
 
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonImpl) {
         this.singletonImpl = singletonImpl;
-        // Each component creates its own ObjectProvider, wraps it with tb.a_2.a once and keeps the
-        // result.
-        this.provider = tb.a_2.a(new ObjectProvider());
+        // Each component creates its own ObjectProvider, wraps it with DoubleCheck.provider once and
+        // keeps the result.
+        this.provider = DoubleCheck.provider(new ObjectProvider());
     }
 }

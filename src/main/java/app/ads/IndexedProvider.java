@@ -7,9 +7,10 @@ import app.api.SettingsApi;
 import app.api.SettingsRepository;
 
 import com.saffetuunrl.km.R;
+import dagger.internal.Provider;
 
 /** Builds the object at {@code index}: 0 the settings repository, 1 the FCM repository. */
-public final class IndexedProvider implements tb.b_2 {
+public final class IndexedProvider implements Provider<Object> {
 
     public final SingletonComponentImpl factory;
     public final int index;

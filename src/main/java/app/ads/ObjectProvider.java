@@ -1,7 +1,9 @@
 package app.ads;
 
+import dagger.internal.Provider;
+
 /** Provider that returns a new {@code qb.f_2} on each call. */
-public final class ObjectProvider implements tb.b_2 {
+public final class ObjectProvider implements Provider<Object> {
 
     @Override
     public Object get() {

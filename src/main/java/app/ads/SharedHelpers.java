@@ -30,6 +30,8 @@ import com.google.protobuf.s_2;
 import java.util.HashMap;
 
 import org.xml.sax.Attributes;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Shared static helpers: size sums, string building, bundles, future wiring
@@ -160,8 +162,8 @@ public abstract class SharedHelpers {
         return new StringBuilder(a).append(b).append(c);
     }
 
-    public static tb.b_2 providePooled(SingletonComponentImpl factory, int index) {
-        return tb.a_2.a(new IndexedProvider(factory, index));
+    public static Provider<Object> providePooled(SingletonComponentImpl factory, int index) {
+        return DoubleCheck.provider(new IndexedProvider(factory, index));
     }
 
     /** Reads a strong binder as an interface and recycles the parcel. */

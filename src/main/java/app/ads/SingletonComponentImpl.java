@@ -1,13 +1,14 @@
 package app.ads;
 
 import com.pelderio.v2ray.app.App;
+import dagger.internal.Provider;
 
 /** Application-wide component: one cached provider for each repository. */
 public final class SingletonComponentImpl {
 
     public final App app;
-    public final tb.b_2 settingsRepositoryProvider;
-    public final tb.b_2 fcmRepositoryProvider;
+    public final Provider<Object> settingsRepositoryProvider;
+    public final Provider<Object> fcmRepositoryProvider;
 
     public SingletonComponentImpl(App app) {
         this.app = app;
