@@ -8,6 +8,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import retrofit2.HttpException
+import retrofit2.await
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -29,7 +30,7 @@ suspend fun getSettingsConfigAndSetup(activity: MainActivity) {
             // ClassCastException, which lands in the generic handler.
             val settingsApi = apiServiceFactory as SettingsApi
             val call = settingsApi.fetchConfig()
-            e9.g_2.j(e9.g_2.l(call)) { response ->
+            call.await().let { response ->
                 val settingsConfig = response.settings
                 val adsConfig = response.ads
                 settingsConfig.telegram.let {
