@@ -25,7 +25,7 @@ import com.google.android.gms.internal.measurement.g1_2;
 import com.google.android.gms.internal.measurement.j5_2;
 import com.google.android.gms.internal.measurement.u4_2;
 import com.google.android.gms.internal.measurement.w0_2;
-import com.google.protobuf.s_2;
+import com.google.protobuf.CodedOutputStream;
 
 import java.util.HashMap;
 
@@ -47,10 +47,10 @@ public abstract class SharedHelpers {
     }
 
     /**
-     * Same shape as computeVarintSize4, with the tag term taken from s_2.w instead.
+     * Same shape as computeVarintSize4, with the tag term taken from CodedOutputStream instead.
      */
     public static int computeTaggedSize4(int tag, int a, int b, int c) {
-        return s_2.w(tag) + a + b + c;
+        return CodedOutputStream.computeTagSize(tag) + a + b + c;
     }
 
     public static int computeVarintSize3(int tag, int a, int b) {
@@ -58,7 +58,7 @@ public abstract class SharedHelpers {
     }
 
     public static int computeUnsignedSize4(int tag, int a, int b, int c) {
-        return androidx.datastore.preferences.protobuf.o_2.q0(tag) + a + b + c;
+        return androidx.datastore.preferences.protobuf.CodedOutputStream.computeTagSize(tag) + a + b + c;
     }
 
     /**
