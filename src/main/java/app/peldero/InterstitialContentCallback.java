@@ -9,7 +9,7 @@ import com.pelderio.v2ray.app.ui.splash.SplashActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InterstitialContentCallback extends FullScreenContentCallback {
 
-    public final n_2 host;
+    public final AppCompatActivity host;
     // 0: connect ad, 1: disconnect ad, 2: second MainActivity ad, otherwise: splash ad
     public final int variant;
 
-    public InterstitialContentCallback(n_2 host, int i) {
+    public InterstitialContentCallback(AppCompatActivity host, int i) {
         this.variant = i;
         this.host = host;
     }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
-    public final n_2 host;
+    public final AppCompatActivity host;
     // 0: connect ad, 1: disconnect ad, 2: second MainActivity ad, otherwise: splash ad
     public final int variant;
 
-    public InterstitialLoadCallback(n_2 host, int i) {
+    public InterstitialLoadCallback(AppCompatActivity host, int i) {
         this.variant = i;
         this.host = host;
     }

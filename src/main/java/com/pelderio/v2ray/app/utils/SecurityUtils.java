@@ -10,7 +10,7 @@ import android.util.Log;
 import com.pelderio.v2ray.app.App;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -63,7 +63,7 @@ public abstract class SecurityUtils {
     }
 
     // AES/CTR decryption; the key is the hex MD5 of device id, signing certificate and a fixed suffix.
-    public static String decryptString(n_2 context, String encryptedString) {
+    public static String decryptString(AppCompatActivity context, String encryptedString) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
             String secret = AppPreferences.UNIQUE_DEVICE_ID.getString() + getAppSignature(context) + "com.exampledev.km";

@@ -2,7 +2,7 @@ package com.pelderio.v2ray.app.utils
 
 import android.util.Base64
 import app.prefs.AppPreferences
-import g.n_2
+import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec
 class SecurityUtilsTest {
     @Test
     fun decryptStringUsesTheDeviceAndSignatureKey() {
-        val host = Robolectric.buildActivity(n_2::class.java).create().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
         AppPreferences.UNIQUE_DEVICE_ID.setString("device-1")
         // Key rule: hex MD5 of device id + signing certificate + fixed suffix; fixed IV.
         val secret = "device-1" + SecurityUtils.getAppSignature(host) + "com.exampledev.km"

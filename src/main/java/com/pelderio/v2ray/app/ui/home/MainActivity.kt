@@ -37,7 +37,7 @@ import com.pelderio.v2ray.app.utils.SecurityUtils
 import com.pelderio.v2ray.app.utils.SecurityUtils.logException
 import com.saffetuunrl.km.R
 import com.tencent.mmkv.MMKV
-import g.n_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -50,7 +50,7 @@ import java.util.Locale
  * from Android), the connect, disconnect and secondary interstitials, the drawer and the server
  * list.
  */
-class MainActivity : n_2() {
+class MainActivity : AppCompatActivity() {
     @JvmField val tag = "MainActivity"
     @JvmField val logTag = "MainActivity"
 

@@ -8,10 +8,10 @@ import app.prefs.AppPreferences
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.pelderio.v2ray.app.ui.home.MainActivity
-import g.n_2
+import androidx.appcompat.app.AppCompatActivity
 
 /** Shows the splash interstitial when stored settings turn it on, then hands over to MainActivity. */
-class SplashActivity : n_2() {
+class SplashActivity : AppCompatActivity() {
     @JvmField var interstitialAd: InterstitialAd? = null
     @JvmField val interstitialAdCallback = InterstitialContentCallback(this, 3)
 
