@@ -19,7 +19,7 @@ public final class MMKV {
     }
 
     /** Opens the store with the given id. */
-    public static MMKV k(String id) {
+    public static MMKV mmkvWithID(String id) {
         return new MMKV(context.getSharedPreferences(id, Context.MODE_PRIVATE));
     }
 

@@ -29,21 +29,17 @@ public final class StoreProviders extends Lambda implements Function0 {
     public MMKV createStore() {
         switch (this.variant) {
             case 0:
-                MMKV store = MMKV.k("MAIN");
-                return store;
+                return MMKV.mmkvWithID("MAIN");
             case 1:
-                MMKV store2 = MMKV.k("SETTING");
-                return store2;
+                return MMKV.mmkvWithID("SETTING");
             // Variants 0 and 3 open the same "MAIN" store, so mainStore and mainStoreAlt read and
             // write the same data.
             case 3:
-                MMKV store3 = MMKV.k("MAIN");
-                return store3;
+                return MMKV.mmkvWithID("MAIN");
             // Reached by variant 4 through invoke(). Any other unlisted variant that calls this
             // directly also gets "SERVER_RAW".
             default:
-                MMKV store4 = MMKV.k("SERVER_RAW");
-                return store4;
+                return MMKV.mmkvWithID("SERVER_RAW");
         }
     }
 
@@ -53,14 +49,11 @@ public final class StoreProviders extends Lambda implements Function0 {
     public c0_2 newViewModel() {
         switch (this.variant) {
             case 2:
-                c0_2 value = new c0_2();
-                return value;
+                return new c0_2();
             case 5:
-                c0_2 value2 = new c0_2();
-                return value2;
+                return new c0_2();
             default:
-                c0_2 value3 = new c0_2();
-                return value3;
+                return new c0_2();
         }
     }
 

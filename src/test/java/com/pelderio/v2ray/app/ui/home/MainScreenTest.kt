@@ -45,8 +45,8 @@ class MainScreenTest {
 
     @Test
     fun drawerItemsOpenVpnSettingsAndTheServerList() {
-        MMKV.k("MAIN").encode("b", "vless://second")
-        MMKV.k("MAIN").encode("a", "vmess://first")
+        MMKV.mmkvWithID("MAIN").encode("b", "vless://second")
+        MMKV.mmkvWithID("MAIN").encode("a", "vmess://first")
         val main = launch()
         main.click(R.id.drawer_vpn_settings)
         assertEquals(Settings.ACTION_VPN_SETTINGS, shadowOf(main).nextStartedActivity.action)
@@ -92,14 +92,14 @@ class MainScreenTest {
         assertEquals("main", (StoreProviders.mainStoreAlt.invoke() as MMKV).decodeString("k", null))
         (StoreProviders.settingStore.invoke() as MMKV).encode("k", "setting")
         (StoreProviders.serverRawStore.invoke() as MMKV).encode("k", "raw")
-        assertEquals("setting", MMKV.k("SETTING").decodeString("k", null))
-        assertEquals("raw", MMKV.k("SERVER_RAW").decodeString("k", null))
+        assertEquals("setting", MMKV.mmkvWithID("SETTING").decodeString("k", null))
+        assertEquals("raw", MMKV.mmkvWithID("SERVER_RAW").decodeString("k", null))
     }
 
     @Test
     fun appPreferencesRoundTripAndFloatDefaultsToZero() {
         AppPreferences.POLICY_LINK.setString("https://example.com/p")
-        assertEquals("https://example.com/p", MMKV.k("SETTING").decodeString("POLICY_LINK", null))
+        assertEquals("https://example.com/p", MMKV.mmkvWithID("SETTING").decodeString("POLICY_LINK", null))
         assertEquals("https://example.com/p", AppPreferences.POLICY_LINK.getString())
         assertEquals(0f, AppPreferences.SHOWED_APP_VERSION_UPDATE.getFloat())
         AppPreferences.SHOWED_APP_VERSION_UPDATE.setFloat(2.3f)
