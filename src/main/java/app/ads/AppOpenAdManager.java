@@ -69,7 +69,7 @@ public final class AppOpenAdManager {
     }
 
     /** Shows the cached ad when it is still fresh; otherwise starts a load for the next time. */
-    public void showAdIfAvailable(Activity activity, fd.b_2 listener) {
+    public void showAdIfAvailable(Activity activity, fd.OnShowAdCompleteListener listener) {
         if (showing) {
             return;
         }

@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppOpenContentCallback extends com.google.android.gms.ads.FullScreenContentCallback {
 
     public final AppOpenAdManager manager;
-    public final fd.b_2 dismissHandler;
+    public final fd.OnShowAdCompleteListener dismissHandler;
     public final Activity activity;
 
-    public AppOpenContentCallback(AppOpenAdManager manager, fd.b_2 dismissHandler, Activity activity) {
+    public AppOpenContentCallback(AppOpenAdManager manager, fd.OnShowAdCompleteListener dismissHandler, Activity activity) {
         this.manager      = manager;
         this.dismissHandler   = dismissHandler;
         this.activity         = activity;
@@ -57,8 +57,8 @@ public final class AppOpenContentCallback extends com.google.android.gms.ads.Ful
         if (appContext != null) {
             FirebaseAnalytics.getInstance(appContext).a.b(null, "AppOpenAdDismissedFullScreenContent2.2", params, false);
         } else {
-            // When App.appContext is null the exception is thrown before fd.b_2.b and the reload
-            // run.
+            // When App.appContext is null the exception is thrown before onShowAdComplete and the
+            // reload run.
             Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
@@ -66,7 +66,7 @@ public final class AppOpenContentCallback extends com.google.android.gms.ads.Ful
         // getClass() throws NullPointerException if dismissHandler is null; the static call below
         // does not read the field.
         dismissHandler.getClass();
-        fd.b_2.b();
+        fd.OnShowAdCompleteListener.onShowAdComplete();
         // loadAd still does nothing when the flag is off or a load is already in flight.
         manager.loadAd(activity);
     }
@@ -93,7 +93,7 @@ public final class AppOpenContentCallback extends com.google.android.gms.ads.Ful
         }
 
         dismissHandler.getClass();
-        fd.b_2.b();
+        fd.OnShowAdCompleteListener.onShowAdComplete();
         manager.loadAd(activity);
     }
 

@@ -43,7 +43,7 @@ class App : Application() {
                 if (startedActivities == 1 && activity !is SplashActivity &&
                     AppPreferences.SHOW_ADMOB_ADS.getBoolean() && AppPreferences.APP_OPEN_ACTIVE.getBoolean()
                 ) {
-                    appOpenAdManager.showAdIfAvailable(activity, fd.b_2())
+                    appOpenAdManager.showAdIfAvailable(activity, fd.OnShowAdCompleteListener())
                 }
             }
 
