@@ -25,17 +25,16 @@ suspend fun getSettingsConfigAndSetup(activity: MainActivity) {
         // TimeoutCancellationException is thrown, and the catch below keeps it from cancelling the
         // caller's scope.
         withTimeout(10000L) {
-            val apiServiceFactory = activity.mainViewModel.settingsRepository.client.api
+            val apiService = activity.mainViewModel.settingsRepository.client.api
             // If the repository's client is built for another interface, this cast throws
             // ClassCastException, which lands in the generic handler.
-            val settingsApi = apiServiceFactory as SettingsApi
+            val settingsApi = apiService as SettingsApi
             val call = settingsApi.fetchConfig()
             call.await().let { response ->
                 val settingsConfig = response.settings
                 val adsConfig = response.ads
                 settingsConfig.telegram.let {
-                    val x = AppPreferences.TELEGRAM_ADDRESS
-                    x.setString(it)
+                    AppPreferences.TELEGRAM_ADDRESS.setString(it)
                 }
                 settingsConfig.instagram.let {
                     AppPreferences.INSTAGRAM_ADDRESS.setString(it)
@@ -194,8 +193,7 @@ suspend fun getSettingsConfigAndSetup(activity: MainActivity) {
                             activity.applyAppUpdate(response)
                         }
                     } else if (version.toFloat() < appVersion.toFloat()) {
-                        val x = AppPreferences.SHOWED_APP_VERSION_UPDATE
-                        val shownAppVersionUpdate = x.getFloat()!!
+                        val shownAppVersionUpdate = AppPreferences.SHOWED_APP_VERSION_UPDATE.getFloat()
                         // 172800000 ms = two days
                         if (shownAppVersionUpdate != appVersion.toFloat() || System.currentTimeMillis() - AppPreferences.LAST_UPDATE_TIME.getLong() > 172800000L) {
                             activity.applyAppUpdate(response)
@@ -205,17 +203,16 @@ suspend fun getSettingsConfigAndSetup(activity: MainActivity) {
                     logException(activity.logTag, "checkAppUpdate", e, "")
                 }
                 try {
-                    val settingsConfig = response
-                    val nonIranianVpnAds = settingsConfig.settings.nonIranianVpnAds
-                    val iranianVpnAds = settingsConfig.settings.iranianVpnAds
-                    val x = AppPreferences.IS_IRANIAN_USER
+                    val nonIranianVpnAds = response.settings.nonIranianVpnAds
+                    val iranianVpnAds = response.settings.iranianVpnAds
+                    val iranianUser = AppPreferences.IS_IRANIAN_USER
                     // forceVpnAds overrides both regional flags. Otherwise the stored
                     // IS_IRANIAN_USER flag picks which regional flag applies.
-                    if (            settingsConfig.settings.forceVpnAds) {
+                    if (response.settings.forceVpnAds) {
                         AppPreferences.LOAD_ADS_BY_VPN.setBoolean(true)
-                    } else if (x.getBoolean() && iranianVpnAds) {
+                    } else if (iranianUser.getBoolean() && iranianVpnAds) {
                         AppPreferences.LOAD_ADS_BY_VPN.setBoolean(true)
-                    } else if (!x.getBoolean() && nonIranianVpnAds) {
+                    } else if (!iranianUser.getBoolean() && nonIranianVpnAds) {
                         AppPreferences.LOAD_ADS_BY_VPN.setBoolean(true)
                     } else {
                         // The value is always written, so a true left by an earlier fetch is reset

@@ -178,7 +178,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 SplashActivity splashActivity = (SplashActivity) this.host;
                 splashActivity.interstitialAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(splashActivity.interstitialAdCallback);
-                InterstitialAd interstitialAd5 = ((SplashActivity) this.host).interstitialAd;
+                InterstitialAd interstitialAd5 = splashActivity.interstitialAd;
                 if (interstitialAd5 != null) {
                     interstitialAd5.show(splashActivity);
                     return;

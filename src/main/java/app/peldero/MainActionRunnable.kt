@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import com.pelderio.v2ray.app.ui.home.MainActivity
 import com.pelderio.v2ray.app.utils.SecurityUtils.logException
 import com.saffetuunrl.km.R
@@ -20,13 +19,12 @@ import com.saffetuunrl.km.R
 class MainActionRunnable(
     private val activity: MainActivity,
     private val action: Int
-) : java.lang.Runnable
+) : Runnable
 {
     override fun run() {
         when(action){
             0 ->{
-                val x = activity.binding!!.drawerLayout as DrawerLayout
-                x.openDrawer(GravityCompat.START)
+                activity.binding!!.drawerLayout.openDrawer(GravityCompat.START)
             }
             1 ->{
                 activity.openVpnSettings()
@@ -55,19 +53,17 @@ class MainActionRunnable(
                         activity.notificationManager?.createNotificationChannel(notificationChannel)
                         channelId = "GEM_CONNECT_CH_ID"
                     }
-                    val x = PendingIntent.FLAG_IMMUTABLE
-                    val y = PendingIntent.FLAG_UPDATE_CURRENT
                     // FLAG_IMMUTABLE is required for PendingIntents from API 31.
                     // FLAG_UPDATE_CURRENT makes an existing matching intent take the new extras
                     // instead of keeping the old ones.
-                    val z = x or y
+                    val flags = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     val notifyIntent = Intent(activity, MainActivity::class.java)
-                    val notifyPendingIntent = PendingIntent.getActivity(activity, 0, notifyIntent, z)
+                    val notifyPendingIntent = PendingIntent.getActivity(activity, 0, notifyIntent, flags)
 
                     val intent = Intent("com.saffetuunrl.km.action.service")
                     intent.setPackage("com.saffetuunrl.km")
                     intent.putExtra("key", 4)
-                    PendingIntent.getBroadcast(activity, activity.broadcastRequestCode, intent, z)
+                    PendingIntent.getBroadcast(activity, activity.broadcastRequestCode, intent, flags)
                     activity.notificationBuilder = NotificationCompat.Builder(activity, channelId)
                         .setSmallIcon(R.drawable.ic_vpn_notification)
                         .setContentTitle(activity.getString(R.string.notification_connection_limit_title))

@@ -38,13 +38,10 @@ public final class MigrationResultToast extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        boolean booleanValue = success;
-        MainActivity activity = this.activity;
-        if (booleanValue) {
+        if (success) {
             String string1 = activity.getString(R.string.migration_success);
             Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast toast = Toast.makeText(activity, string1, 0);
+            Toast toast = Toast.makeText(activity, string1, Toast.LENGTH_SHORT);
             View view = toast.getView();
             se.d_2.a(new se.c_2(activity), view);
             new se.d_2(activity, toast).show();
@@ -54,7 +51,7 @@ public final class MigrationResultToast extends SuspendLambda implements Functio
         } else {
             String string2 = activity.getString(R.string.migration_fail);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            Toast toast = Toast.makeText(activity, string2, 0);
+            Toast toast = Toast.makeText(activity, string2, Toast.LENGTH_SHORT);
             View view = toast.getView();
             se.d_2.a(new se.c_2(activity), view);
             new se.d_2(activity, toast).show();

@@ -21,8 +21,8 @@ import java.net.UnknownHostException
 suspend fun sendFcmTokenCoroutine(activity: MainActivity, task: Task<String>, token: String) {
     try {
         withTimeout(10000L) {
-            val apiServiceFactory = activity.mainViewModel.fcmRepository.client.api
-            val fcmTokenApi = apiServiceFactory as FcmTokenApi
+            val apiService = activity.mainViewModel.fcmRepository.client.api
+            val fcmTokenApi = apiService as FcmTokenApi
             fcmTokenApi.sendToken(token)
         }
     } catch (e: UnknownHostException) {

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.ServiceInfo;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.TypedArray;
 import android.media.AudioAttributes;
@@ -54,9 +55,9 @@ public abstract class AndroidCompat {
 
     /** Starts the service in the foreground with notification id 1 and all manifest service types. */
     public static void startForegroundCompat(Service service, Notification notification) {
-        // -1 sets every type bit, requesting all foreground service types declared in the
-        // manifest. Every caller shares notification id 1.
-        service.startForeground(1, notification, -1);
+        // FOREGROUND_SERVICE_TYPE_MANIFEST sets every type bit, requesting all foreground service
+        // types declared in the manifest. Every caller shares notification id 1.
+        service.startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
     }
 
     public static void setCapturePolicy(AudioAttributes.Builder builder, int policy) {

@@ -1,6 +1,7 @@
 package com.pelderio.v2ray.app.utils;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,8 +32,6 @@ import crashcontrol.ReportController;
 import crashreport.CrashReporter;
 
 import hex.HexDigits;
-
-import keyvalue.KeyValueStore;
 
 import app.prefs.AppPreferences;
 
@@ -130,11 +129,11 @@ public abstract class SecurityUtils {
                 response = null;
             }
             if (response != null) {
-                BufferedWriter stdout = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
-                BufferedReader stdin = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                BufferedWriter stdin = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
+                BufferedReader stdout = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 try {
                     String line = null;
-                    while ((line = stdin.readLine()) != null) {
+                    while ((line = stdout.readLine()) != null) {
                         Log.d("com.pelderio.v2ray.app.utils.f", "--> Line received: " + line);
                         response.add(line);
                     }
@@ -166,14 +165,14 @@ public abstract class SecurityUtils {
             }
             ReportController crashlyticsCore = firebaseCrashlytics.core.controller;
             try {
-                ((KeyValueStore)crashlyticsCore.metadata.customKeys).setValue("Other Logs", exceptionInfo);
+                crashlyticsCore.metadata.customKeys.setValue("Other Logs", exceptionInfo);
             }
             catch (IllegalArgumentException invalidKey) {
                 Context context = crashlyticsCore.context;
-                if (context != null && (context.getApplicationInfo().flags & 2) != 0) {
+                if (context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                     throw invalidKey;
                 }
-                Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", (Throwable)null);
+                Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
             }
             firebaseCrashlytics.recordException(e);
             Log.e(" ** EXCEPTION ** ", exceptionInfo);
